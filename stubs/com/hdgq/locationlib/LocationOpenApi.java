@@ -41,7 +41,7 @@ public class LocationOpenApi {
 
     /** Any non-empty values pass: sign-in is not rebuilt. */
     public static void auth(Context context, String appId, String appSecurity,
-                                         String enterpriseSenderCode, String environment, OnResultListener listener) {
+                            String enterpriseSenderCode, String environment, OnResultListener listener) {
         if (LocationOpenApi.context == null) {
             listener.onFailure(NOT_INITIALISED, "SDK not initialised");
         } else if (isEmpty(appId) || isEmpty(appSecurity) || isEmpty(enterpriseSenderCode) || isEmpty(environment)) {
@@ -74,7 +74,7 @@ public class LocationOpenApi {
 
     /** Sends the position for running notes; a failure lists the notes that could not be sent. */
     public static void send(Context context, String userCode, String termCode, String orgCode,
-                                         ShippingNoteInfo[] notes, OnSendResultListener listener) {
+                            ShippingNoteInfo[] notes, OnSendResultListener listener) {
         String[] refusal = refusal(notes, EnumSet.of(State.RUNNING));
         if (refusal == null) {
             listener.onSuccess(Arrays.asList(notes));

@@ -46,6 +46,11 @@ public class TjjcptClientTest {
         call("auth", JSUtil.OK, "APP1", "SECRET", "ORG01", "debug");
     }
 
+    private void authAndStartTwoNotes() throws Exception {
+        auth();
+        notesCall("start", JSUtil.OK, TWO_NOTES);
+    }
+
     private static void assertNotes(JSONObject reply, String... numbers) throws Exception {
         JSONArray list = reply.getJSONArray("list");
         assertEquals(numbers.length, list.length());
@@ -87,23 +92,20 @@ public class TjjcptClientTest {
 
     @Test
     public void send() throws Exception {
-        auth();
-        notesCall("start", JSUtil.OK, TWO_NOTES);
+        authAndStartTwoNotes();
         assertOkWithTwoNotes("send");
     }
 
     @Test
     public void pauseAndRestart() throws Exception {
-        auth();
-        notesCall("start", JSUtil.OK, TWO_NOTES);
+        authAndStartTwoNotes();
         assertOkWithTwoNotes("pause");
         assertOkWithTwoNotes("restart");
     }
 
     @Test
     public void stop() throws Exception {
-        auth();
-        notesCall("start", JSUtil.OK, TWO_NOTES);
+        authAndStartTwoNotes();
         assertOkWithTwoNotes("stop");
         notesCall("send", JSUtil.ERROR, TWO_NOTES);
     }
