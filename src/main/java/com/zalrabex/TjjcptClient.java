@@ -70,11 +70,11 @@ public class TjjcptClient extends StandardFeature {
         String userCode = "" + array.opt(1);
         String termCode = "" + array.opt(2);
         String orgCode = "" + array.opt(3);
-        String string5 = "" + array.opt(4);
+        String shippingNotesJson = "" + array.opt(4);
 
-        // string5 must be JSON array text. Each element is written back to JSON and parsed into a
-        // ShippingNoteInfo, so its keys have to match that class's property names.
-        com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(string5);
+        // shippingNotesJson must be JSON array text. Each element is written back to JSON and parsed
+        // into a ShippingNoteInfo, so its keys have to match that class's property names.
+        com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(shippingNotesJson);
         List<ShippingNoteInfo> list = new ArrayList<>();
         // An empty array still reaches the SDK, as a zero-length notes array.
         for (Object o : jsonArray) {
@@ -115,9 +115,9 @@ public class TjjcptClient extends StandardFeature {
         String userCode = "" + array.opt(1);
         String termCode = "" + array.opt(2);
         String orgCode = "" + array.opt(3);
-        String string5 = "" + array.opt(4);
+        String shippingNotesJson = "" + array.opt(4);
 
-        com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(string5);
+        com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(shippingNotesJson);
         List<ShippingNoteInfo> list = new ArrayList<>();
         for (Object o : jsonArray) {
             ShippingNoteInfo shippingNoteInfo = new ShippingNoteInfo();
@@ -159,8 +159,8 @@ public class TjjcptClient extends StandardFeature {
         String userCode = "" + array.opt(1);
         String termCode = "" + array.opt(2);
         String orgCode = "" + array.opt(3);
-        String string5 = "" + array.opt(4);
-        com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(string5);
+        String shippingNotesJson = "" + array.opt(4);
+        com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(shippingNotesJson);
         List<ShippingNoteInfo> list = new ArrayList<>();
         for (Object o : jsonArray) {
             ShippingNoteInfo shippingNoteInfo = new ShippingNoteInfo();
@@ -198,8 +198,8 @@ public class TjjcptClient extends StandardFeature {
         String userCode = "" + array.opt(1);
         String termCode = "" + array.opt(2);
         String orgCode = "" + array.opt(3);
-        String string5 = "" + array.opt(4);
-        com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(string5);
+        String shippingNotesJson = "" + array.opt(4);
+        com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(shippingNotesJson);
         List<ShippingNoteInfo> list = new ArrayList<>();
         for (Object o : jsonArray) {
             ShippingNoteInfo shippingNoteInfo = new ShippingNoteInfo();
@@ -237,8 +237,8 @@ public class TjjcptClient extends StandardFeature {
         String userCode = "" + array.opt(1);
         String termCode = "" + array.opt(2);
         String orgCode = "" + array.opt(3);
-        String string5 = "" + array.opt(4);
-        com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(string5);
+        String shippingNotesJson = "" + array.opt(4);
+        com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(shippingNotesJson);
         List<ShippingNoteInfo> list = new ArrayList<>();
         for (Object o : jsonArray) {
             ShippingNoteInfo shippingNoteInfo = new ShippingNoteInfo();
