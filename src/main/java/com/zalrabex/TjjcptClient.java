@@ -78,9 +78,8 @@ public class TjjcptClient extends StandardFeature {
         List<ShippingNoteInfo> list = new ArrayList<>();
         // An empty array still reaches the SDK, as a zero-length notes array.
         for (Object o : jsonArray) {
-            ShippingNoteInfo re = new ShippingNoteInfo();
-            re = com.alibaba.fastjson.JSONObject.parseObject(com.alibaba.fastjson.JSONObject.toJSONString(o), ShippingNoteInfo.class);
-            list.add(re);
+            ShippingNoteInfo shippingNoteInfo = com.alibaba.fastjson.JSONObject.parseObject(com.alibaba.fastjson.JSONObject.toJSONString(o), ShippingNoteInfo.class);
+            list.add(shippingNoteInfo);
         }
         // The SDK answers through the listener, so the reply to the front end is sent from the
         // callback, not when start returns.
@@ -120,8 +119,7 @@ public class TjjcptClient extends StandardFeature {
         com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(shippingNotesJson);
         List<ShippingNoteInfo> list = new ArrayList<>();
         for (Object o : jsonArray) {
-            ShippingNoteInfo shippingNoteInfo = new ShippingNoteInfo();
-            shippingNoteInfo = com.alibaba.fastjson.JSONObject.parseObject(com.alibaba.fastjson.JSONObject.toJSONString(o), ShippingNoteInfo.class);
+            ShippingNoteInfo shippingNoteInfo = com.alibaba.fastjson.JSONObject.parseObject(com.alibaba.fastjson.JSONObject.toJSONString(o), ShippingNoteInfo.class);
             list.add(shippingNoteInfo);
         }
         // send uses OnSendResultListener, whose failure also hands back a list of notes.
@@ -163,8 +161,7 @@ public class TjjcptClient extends StandardFeature {
         com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(shippingNotesJson);
         List<ShippingNoteInfo> list = new ArrayList<>();
         for (Object o : jsonArray) {
-            ShippingNoteInfo shippingNoteInfo = new ShippingNoteInfo();
-            shippingNoteInfo = com.alibaba.fastjson.JSONObject.parseObject(com.alibaba.fastjson.JSONObject.toJSONString(o), ShippingNoteInfo.class);
+            ShippingNoteInfo shippingNoteInfo = com.alibaba.fastjson.JSONObject.parseObject(com.alibaba.fastjson.JSONObject.toJSONString(o), ShippingNoteInfo.class);
             list.add(shippingNoteInfo);
         }
         LocationOpenApi.pause(context, userCode, termCode, orgCode, list.toArray(new ShippingNoteInfo[list.size()]), new OnResultListener() {
@@ -202,8 +199,7 @@ public class TjjcptClient extends StandardFeature {
         com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(shippingNotesJson);
         List<ShippingNoteInfo> list = new ArrayList<>();
         for (Object o : jsonArray) {
-            ShippingNoteInfo shippingNoteInfo = new ShippingNoteInfo();
-            shippingNoteInfo = com.alibaba.fastjson.JSONObject.parseObject(com.alibaba.fastjson.JSONObject.toJSONString(o), ShippingNoteInfo.class);
+            ShippingNoteInfo shippingNoteInfo = com.alibaba.fastjson.JSONObject.parseObject(com.alibaba.fastjson.JSONObject.toJSONString(o), ShippingNoteInfo.class);
             list.add(shippingNoteInfo);
         }
 
@@ -241,8 +237,7 @@ public class TjjcptClient extends StandardFeature {
         com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(shippingNotesJson);
         List<ShippingNoteInfo> list = new ArrayList<>();
         for (Object o : jsonArray) {
-            ShippingNoteInfo shippingNoteInfo = new ShippingNoteInfo();
-            shippingNoteInfo = com.alibaba.fastjson.JSONObject.parseObject(com.alibaba.fastjson.JSONObject.toJSONString(o), ShippingNoteInfo.class);
+            ShippingNoteInfo shippingNoteInfo = com.alibaba.fastjson.JSONObject.parseObject(com.alibaba.fastjson.JSONObject.toJSONString(o), ShippingNoteInfo.class);
             list.add(shippingNoteInfo);
         }
         LocationOpenApi.stop(context, userCode, termCode, orgCode, list.toArray(new ShippingNoteInfo[list.size()]), new OnResultListener() {
