@@ -35,13 +35,13 @@ public class TjjcptClient extends StandardFeature {
         // becomes an empty string rather than the text "null".
         LocationOpenApi.auth(context, array.optString(1), array.optString(2), array.optString(3), array.optString(4), new OnResultListener() {
             @Override
-            public void onSuccess(List<ShippingNoteInfo> message) {
+            public void onSuccess(List<ShippingNoteInfo> shippingNotes) {
                 // A success reply carries the integer 0 as code, while a failure carries the SDK's
                 // string code. The front end must not rely on the type of code.
                 com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
                 result.put("code", 0);
                 result.put("msg", "成功");
-                result.put("list", message);
+                result.put("list", shippingNotes);
                 // One callback ID serves both outcomes; OK or ERROR decides which front-end
                 // handler runs.
                 JSUtil.execCallback(pWebViewImpl, CallBackID, result.toString(), JSUtil.OK, true);
@@ -85,11 +85,11 @@ public class TjjcptClient extends StandardFeature {
         // callback, not when start returns.
         LocationOpenApi.start(context, userCode, termCode, orgCode, list.toArray(new ShippingNoteInfo[list.size()]), new OnResultListener() {
             @Override
-            public void onSuccess(List<ShippingNoteInfo> message) {
+            public void onSuccess(List<ShippingNoteInfo> shippingNotes) {
                 com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
                 result.put("code", 0);
                 result.put("msg", "成功");
-                result.put("list", message);
+                result.put("list", shippingNotes);
                 JSUtil.execCallback(pWebViewImpl, CallBackID, result.toString(), JSUtil.OK, true);
             }
 
@@ -125,11 +125,11 @@ public class TjjcptClient extends StandardFeature {
         // send uses OnSendResultListener, whose failure also hands back a list of notes.
         LocationOpenApi.send(context, userCode, termCode, orgCode, list.toArray(new ShippingNoteInfo[list.size()]), new OnSendResultListener() {
             @Override
-            public void onSuccess(List<ShippingNoteInfo> message) {
+            public void onSuccess(List<ShippingNoteInfo> shippingNotes) {
                 com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
                 result.put("code", 0);
                 result.put("msg", "成功");
-                result.put("list", message);
+                result.put("list", shippingNotes);
                 JSUtil.execCallback(pWebViewImpl, CallBackID, result.toString(), JSUtil.OK, true);
             }
 
@@ -166,11 +166,11 @@ public class TjjcptClient extends StandardFeature {
         }
         LocationOpenApi.pause(context, userCode, termCode, orgCode, list.toArray(new ShippingNoteInfo[list.size()]), new OnResultListener() {
             @Override
-            public void onSuccess(List<ShippingNoteInfo> message) {
+            public void onSuccess(List<ShippingNoteInfo> shippingNotes) {
                 com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
                 result.put("code", 0);
                 result.put("msg", "成功");
-                result.put("list", message);
+                result.put("list", shippingNotes);
                 JSUtil.execCallback(pWebViewImpl, CallBackID, result.toString(), JSUtil.OK, true);
             }
 
@@ -205,11 +205,11 @@ public class TjjcptClient extends StandardFeature {
 
         LocationOpenApi.restart(context, userCode, termCode, orgCode, list.toArray(new ShippingNoteInfo[list.size()]), new OnResultListener() {
             @Override
-            public void onSuccess(List<ShippingNoteInfo> message) {
+            public void onSuccess(List<ShippingNoteInfo> shippingNotes) {
                 com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
                 result.put("code", 0);
                 result.put("msg", "成功");
-                result.put("list", message);
+                result.put("list", shippingNotes);
                 JSUtil.execCallback(pWebViewImpl, CallBackID, result.toString(), JSUtil.OK, true);
             }
 
@@ -242,11 +242,11 @@ public class TjjcptClient extends StandardFeature {
         }
         LocationOpenApi.stop(context, userCode, termCode, orgCode, list.toArray(new ShippingNoteInfo[list.size()]), new OnResultListener() {
             @Override
-            public void onSuccess(List<ShippingNoteInfo> message) {
+            public void onSuccess(List<ShippingNoteInfo> shippingNotes) {
                 com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
                 result.put("code", 0);
                 result.put("msg", "成功");
-                result.put("list", message);
+                result.put("list", shippingNotes);
                 JSUtil.execCallback(pWebViewImpl, CallBackID, result.toString(), JSUtil.OK, true);
             }
 
